@@ -1,0 +1,71 @@
+package com.elvetra.pikachu.ui;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.elvetra.pikachu.gameobject.GameObject;
+import com.elvetra.pikachu.gameobject.Point;
+import com.elvetra.pikachu.gameworld.GameState;
+import com.elvetra.pikachu.gameworld.GameWorld;
+import com.elvetra.pikachu.helper.AssetLoader;
+
+import java.util.TimerTask;
+
+/**
+ * progress holds the remaining seconds and orogressMb the starting total; the bar's fill is their
+ * ratio.
+ */
+public class TimeBar extends GameObject {
+
+    public Sprite time;
+    public float progress;
+    public float orogressMb;
+    java.util.Timer timer;
+
+    public TimeBar(GameWorld world, float x, float y, float width, float height,
+                   TextureRegion image, Point center, float progress) {
+
+        super(world, x, y, width, height, image, GameWorld.parseColor("#0d001a", 1), center, Shape.RECTANGLE);
+        this.progress = progress;
+        orogressMb = progress;
+        this.time = new Sprite(AssetLoader.barImage);
+        this.time.setPosition(position.x, position.y);
+        this.time.setSize(width, height);
+        timer = new java.util.Timer();
+        // Counts the remaining time down once per second while the game is running
+        timer.schedule(new TimerTask() {
+			@Override
+			public void run() {				
+				if ( !world.isPaused() && world.isRunning() ) {
+					TimeBar.this.progress-=1;
+					// 301 is the region width at full time. Example: 30 of 60 seconds left gives
+					// 150.
+					time.setRegionWidth((int) ((TimeBar.this.progress /orogressMb) * 301));
+					// Only a count landing exactly on 0 ends the game.
+					if ( TimeBar.this.progress == 0) {
+		    			world.setGameState(GameState.GAMEOVER);
+					}
+				}
+			}
+		}, 0, 1000);
+    }
+
+    public void update(float dt) {
+        super.update(dt);
+        this.time.setPosition(position.x, position.y);
+
+        // The fill width shrinks with remaining time. Example: width 200 with half the time left
+        // gives 100.
+        this.time.setSize(width * (progress / orogressMb), height);
+        this.time.setOriginCenter();
+        
+    }
+
+
+    @Override
+    public void render(SpriteBatch spriteBatch, ShapeRenderer shapeRenderer) {
+        super.render(spriteBatch, shapeRenderer);
+        this.time.draw(spriteBatch);
+    }
+}
