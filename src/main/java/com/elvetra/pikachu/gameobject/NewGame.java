@@ -30,7 +30,7 @@ public class NewGame extends GameObject {
 	private GameObject bigBanner;
 	
 	private MenuButton replayButton, homeButton;
-	private Text continueText, newGameText;
+	protected Text continueText, newGameText;
 	
 	private int numOfCircles = 7;
 	public boolean isTwoButton = false;

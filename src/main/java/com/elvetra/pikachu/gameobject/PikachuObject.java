@@ -16,6 +16,7 @@ import com.elvetra.pikachu.helper.AssetLoader;
  */
 public class PikachuObject extends GameObject {
 	public boolean isSelected;
+	public int pikaIndex;
 	public Sprite backNormal;
 	public Sprite backSeleted;
 	
