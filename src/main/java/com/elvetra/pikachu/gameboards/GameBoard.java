@@ -521,7 +521,7 @@ public class GameBoard {
 	/**
 	 * Rebuilds the board from the saved string: space-separated image indexes, one per inner cell,
 	 * in render order (highest y first, x ascending). Values of 0 or less leave the cell empty.
-	 * Per-image lists are rebuilt, but no search for a move runs here.
+	 * Per-image lists are rebuilt, and the search for a move stores the restored board's hint pair.
 	 */
 	public void rePlayGameWithLastSave() {
 		totalPika = 0;
@@ -567,6 +567,9 @@ public class GameBoard {
 		}
 		// Tiles were counted one by one, so 70 tiles give 35 pairs.
 		totalPika = totalPika / 2;
+		isCheckCanScore = true;
+		checkCanScoreAgain();
+		isCheckCanScore = false;
 
 	}
 	private void createMatrix() {

@@ -225,6 +225,7 @@ public class GameWorld {
         setRerandomNumber(10);
         score = 0;
         scoreText.setText(score+"");
+        gameOver.newGameText.setText(Settings.getTextByKey("text_game_over"));
 
     }
 

@@ -183,7 +183,7 @@ public class InputHandler implements InputProcessor {
             }
         } else  {
             if (((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_PLAY)).isTouchUp(x, y)) {
-
+                world.resetGameBoard();
             }
             // PAUSE to FIND form one else-if chain, so at most one of them reacts to a release.
             if (((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_PAUSE)).isTouchUp(x, y)) {
