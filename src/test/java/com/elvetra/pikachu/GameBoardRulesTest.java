@@ -93,9 +93,7 @@ public class GameBoardRulesTest extends GameTestBase {
 		for (int[][] shift : cases) {
 			clearPreferences();
 			startSaved(shift[0][0], shift[1]);
-			tap(tile(shift[0][1], shift[0][2]));
-			tap(tile(shift[0][3], shift[0][4]));
-			step(0.5f);
+			pair(shift[0][1], shift[0][2], shift[0][3], shift[0][4]);
 			int[] expected = shift[2];
 			for (int i = 0; i < expected.length; i += 3) {
 				int x = expected[i], y = expected[i + 1];

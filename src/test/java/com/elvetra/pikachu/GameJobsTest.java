@@ -57,9 +57,7 @@ public class GameJobsTest extends GameTestBase {
 	public void matchingPairVanishesOthersStaySelected() {
 		startSaved(1, 5, 5, 1, 8, 5, 1, 5, 7, 2, 10, 7, 2, 8, 7, 3, 12, 7, 3,
 				1, 1, 4, 16, 9, 4, 1, 2, 5, 2, 1, 5, 16, 8, 6, 15, 9, 6);
-		tap(tile(5, 5));
-		tap(tile(8, 5));
-		step(0.5f);
+		pair(5, 5, 8, 5);
 		assertTrue(tile(5, 5).isDead && tile(8, 5).isDead);
 		assertEquals(0, tile(5, 5).getSprite().getColor().a + tile(8, 5).getSprite().getColor().a, 0);
 		assertEquals(0, image(5, 5) + image(8, 5));
@@ -68,9 +66,7 @@ public class GameJobsTest extends GameTestBase {
 		// unequal images, then an equal pair with no path: both stay and the selection clears
 		int[][] pairs = { { 5, 7, 8, 7 }, { 1, 1, 16, 9 } };
 		for (int[] pair : pairs) {
-			tap(tile(pair[0], pair[1]));
-			tap(tile(pair[2], pair[3]));
-			step(0.5f);
+			pair(pair[0], pair[1], pair[2], pair[3]);
 			assertFalse(tile(pair[0], pair[1]).isDead || tile(pair[2], pair[3]).isDead);
 			assertFalse(tile(pair[0], pair[1]).isSelected || tile(pair[2], pair[3]).isSelected);
 		}
@@ -84,9 +80,7 @@ public class GameJobsTest extends GameTestBase {
 	@Test
 	public void clearingLevelShowsBonusStoresHighScoreAndDealsNextBoard() throws Exception {
 		startSaved(1, 5, 5, 1, 8, 5, 1);
-		tap(tile(5, 5));
-		tap(tile(8, 5));
-		step(0.5f);
+		pair(5, 5, 8, 5);
 		assertTrue(world.isNextLevel());
 		String shown = text(world.nextLevel.newGameText);
 		assertTrue(shown, shown.startsWith("Score: 10\n Bonus: "));
@@ -102,9 +96,7 @@ public class GameJobsTest extends GameTestBase {
 	@Test
 	public void clearingLevelSevenWinsAndReplayStartsOver() throws Exception {
 		startSaved(7, 5, 5, 1, 8, 5, 1);
-		tap(tile(5, 5));
-		tap(tile(8, 5));
-		step(0.5f);
+		pair(5, 5, 8, 5);
 		assertTrue(world.isGameOver());
 		assertTrue(text(world.gameOver.newGameText).startsWith(Settings.getTextByKey("text_winner") + "\n Score: 10"));
 		assertEquals(world.score, AssetLoader.getHighScore());
@@ -119,9 +111,7 @@ public class GameJobsTest extends GameTestBase {
 	public void noMoveLeftShowsNoticeThenReshufflesOrEndsGame() {
 		int[] board = { 5, 5, 1, 6, 6, 1, 6, 5, 2, 5, 6, 2, 10, 2, 3, 12, 2, 3 };
 		startSaved(1, board);
-		tap(tile(10, 2));
-		tap(tile(12, 2));
-		step(0.5f);
+		pair(10, 2, 12, 2);
 		assertFalse(world.noMoreMoveImage.isDead);
 		assertEquals(10, world.numberReRandom);
 		step(3f);
@@ -132,9 +122,7 @@ public class GameJobsTest extends GameTestBase {
 		clearPreferences();
 		startSaved(1, board);
 		world.setRerandomNumber(0);
-		tap(tile(10, 2));
-		tap(tile(12, 2));
-		step(0.5f);
+		pair(10, 2, 12, 2);
 		assertTrue(world.isGameOver());
 	}
 
@@ -289,9 +277,7 @@ public class GameJobsTest extends GameTestBase {
 	public void savedGameIsRestoredPausedOnNextStart() {
 		startPlaying();
 		Point p1 = world.getBoard().currentP1, p2 = world.getBoard().currentP2;
-		tapTile(p1);
-		tapTile(p2);
-		step(0.5f);
+		pair(p1.x, p1.y, p2.x, p2.y);
 		tapMenu(MenuButton.INDEX_FIND);
 		tapMenu(MenuButton.INDEX_PLAY);
 		world.setLevel(4);

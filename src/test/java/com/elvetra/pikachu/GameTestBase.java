@@ -7,7 +7,6 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.elvetra.pikachu.gameobject.GameObject;
 import com.elvetra.pikachu.gameobject.PikachuObject;
-import com.elvetra.pikachu.gameobject.Point;
 import com.elvetra.pikachu.gameworld.GameWorld;
 import com.elvetra.pikachu.helper.AssetLoader;
 import com.elvetra.pikachu.helper.InputHandler;
@@ -106,8 +105,11 @@ public abstract class GameTestBase {
 		tap(world.getMenuButtons().get(index));
 	}
 
-	protected void tapTile(Point cell) {
-		tap(tile(cell.x, cell.y));
+	/** Taps the two tiles and lets their fade and its callback run. */
+	protected void pair(int x1, int y1, int x2, int y2) {
+		tap(tile(x1, y1));
+		tap(tile(x2, y2));
+		step(0.5f);
 	}
 
 	protected PikachuObject tile(int x, int y) {
