@@ -63,7 +63,7 @@ public abstract class GameTestBase {
 					return method.getReturnType() == boolean.class ? false : null;
 				});
 		world = new GameWorld(null, resolver, WIDTH, HEIGHT, WIDTH, HEIGHT);
-		input = new InputHandler(world, WIDTH / WIDTH, HEIGHT / HEIGHT);
+		input = new InputHandler(world, 1, 1);
 	}
 
 	/** Starts a game and taps OK on the new-game panel. */

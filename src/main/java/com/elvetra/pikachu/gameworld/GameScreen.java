@@ -12,7 +12,7 @@ import com.elvetra.pikachu.maingame.Radical;
  */
 public class GameScreen extends ScreenAdapter {
 
-	public static final float GAME_WIDTH = 1280;
+	private static final float GAME_WIDTH = 1280;
 	private GameWorld world;
 	private GameRenderer renderer;
 
