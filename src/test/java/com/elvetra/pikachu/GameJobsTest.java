@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.elvetra.pikachu.configuration.Settings;
 import com.elvetra.pikachu.gameboards.GameBoard;
 import com.elvetra.pikachu.gameobject.PikachuObject;
@@ -229,8 +230,8 @@ public class GameJobsTest extends GameTestBase {
 		start();
 		for (PikachuObject tile : world.getBoard().pikaButtons) {
 			Object cookie = AssetLoader.class.getField("sprCookies" + tile.pikaIndex % 36).get(null);
-			assertEquals(((com.badlogic.gdx.graphics.g2d.TextureRegion) cookie).getRegionX(), tile.getSprite().getRegionX());
-			assertEquals(((com.badlogic.gdx.graphics.g2d.TextureRegion) cookie).getRegionY(), tile.getSprite().getRegionY());
+			assertEquals(((TextureRegion) cookie).getRegionX(), tile.getSprite().getRegionX());
+			assertEquals(((TextureRegion) cookie).getRegionY(), tile.getSprite().getRegionY());
 		}
 		assertEquals(AssetLoader.buttonSw2.getRegionX(), world.getMenuButtons().get(MenuButton.INDEX_SWITCH).getSprite().getRegionX());
 	}
