@@ -156,10 +156,11 @@ public class GameJobsTest extends GameTestBase {
 		String after = cells();
 		assertNotEquals(before, after);
 		int[] counts = new int[37];
+		String[] beforeCells = before.split(" ");
 		for (int y = 1; y <= 9; y++)
 			for (int x = 1; x <= 16; x++) {
 				counts[image(x, y)]++;
-				counts[Integer.parseInt(before.split(" ")[(y - 1) * 16 + x - 1])]--;
+				counts[Integer.parseInt(beforeCells[(y - 1) * 16 + x - 1])]--;
 			}
 		for (int count : counts)
 			assertEquals(0, count);

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.elvetra.pikachu.gameworld.GameWorld;
 import com.elvetra.pikachu.helper.AssetLoader;
+import com.elvetra.pikachu.tween.SpriteAccessor;
 import com.elvetra.pikachu.tween.VectorAccessor;
 
 /**
@@ -82,8 +83,7 @@ public class GameObject {
 	}
 
 	public void fadeOut(float duration, float delay) {
-		// tween type 1 animates the sprite's alpha
-		Tween.to(sprite, 1, duration).target(0f).delay(delay).start(manager);
+		Tween.to(sprite, SpriteAccessor.ALPHA, duration).target(0f).delay(delay).start(manager);
 	}
 
 	public void effectY(float fromY, float toY, float duration, float delay) {
