@@ -87,6 +87,7 @@ public class GameJobsTest extends GameTestBase {
 		assertTrue(shown, shown.startsWith("Score: 10\n Bonus: "));
 		int bonus = Integer.parseInt(shown.substring(shown.lastIndexOf(' ') + 1));
 		assertEquals(10 + bonus, world.score);
+		assertEquals(world.score + "", scoreShown());
 		assertEquals(world.score, AssetLoader.getHighScore());
 		assertEquals(2, world.currentLevel);
 		assertEquals(144, liveTiles());
@@ -101,6 +102,7 @@ public class GameJobsTest extends GameTestBase {
 		assertTrue(world.isGameOver());
 		assertTrue(text(world.gameOver.newGameText).startsWith(Settings.getTextByKey("text_winner") + "\n Score: 10"));
 		assertEquals(world.score, AssetLoader.getHighScore());
+		assertEquals(world.score + "", scoreShown());
 		tap(world.gameOver.getReplayButton());
 		assertTrue(world.isRunning());
 		assertEquals(1, world.currentLevel);
@@ -200,6 +202,9 @@ public class GameJobsTest extends GameTestBase {
 		assertEquals(first, world.getBoard().pikaButtons.get(0));
 		assertEquals(50, world.score);
 
+		// a hint on screen and a tile selected do not carry over to the fresh board
+		tapMenu(MenuButton.INDEX_FIND);
+		tap(first);
 		tapMenu(MenuButton.INDEX_REPLAY);
 		tap(world.newGame.getHomeButton());
 		assertTrue(world.isRunning());
@@ -207,6 +212,11 @@ public class GameJobsTest extends GameTestBase {
 		assertEquals(0, world.score);
 		assertEquals(1, world.currentLevel);
 		assertEquals(144, liveTiles());
+		tapMenu(MenuButton.INDEX_FIND);
+		assertEquals(2, world.numberHint);
+		assertNotEquals(-1, world.getBoard().currentHint1);
+		tap(world.getBoard().pikaButtons.get(0));
+		assertTrue(world.getBoard().pikaButtons.get(0).isSelected);
 	}
 
 	@Test

@@ -132,6 +132,12 @@ public abstract class GameTestBase {
 		return (String) field.get(label);
 	}
 
+	protected String scoreShown() throws Exception {
+		Field field = GameWorld.class.getDeclaredField("scoreText");
+		field.setAccessible(true);
+		return text((Text) field.get(world));
+	}
+
 	protected int liveTiles() {
 		int live = 0;
 		for (PikachuObject tile : world.getBoard().pikaButtons)

@@ -410,10 +410,16 @@ public class GameBoard {
 
 	/**
 	 * Regenerates until some pair is connectable; checkCanScoreAgain also stores that pair as the
-	 * hint. Each retry recurses.
+	 * hint. Each retry recurses. Selection and hint are reset because the old tiles are dropped.
 	 */
 	public void createNewMatrix() {
 		pikaButtons.clear();
+		currentHint1 = -1;
+		currentHint2 = -1;
+		currentIndex1 = -1;
+		currentIndex2 = -1;
+		p1 = null;
+		p2 = null;
 		createMatrix();
 		isCheckCanScore = true;
 		if(!checkCanScoreAgain()){
@@ -1329,14 +1335,14 @@ public class GameBoard {
 												// so it shows score and bonus separately; the high
 												// score is compared after adding it.
 												world.gameOver.newGameText.setText(Settings.getTextByKey("text_winner") + "\n Score: "+world.score+"\n Bonus: "+ (int) world.timeBar.progress);
-												world.score += (int) world.timeBar.progress;
+												world.addScore((int) world.timeBar.progress);
 												if(AssetLoader.getHighScore() < world.score){
 													AssetLoader.setHighScore(world.score);
 												}
 
 											} else {
 												world.nextLevel.newGameText.setText("Score: "+world.score+"\n Bonus: "+ (int) world.timeBar.progress);
-												world.score += (int) world.timeBar.progress;
+												world.addScore((int) world.timeBar.progress);
 												if(AssetLoader.getHighScore() < world.score){
 													AssetLoader.setHighScore(world.score);
 												}
