@@ -414,12 +414,7 @@ public class GameBoard {
 	 */
 	public void createNewMatrix() {
 		pikaButtons.clear();
-		currentHint1 = -1;
-		currentHint2 = -1;
-		currentIndex1 = -1;
-		currentIndex2 = -1;
-		p1 = null;
-		p2 = null;
+		resetSelectionAndHint();
 		createMatrix();
 		isCheckCanScore = true;
 		if(!checkCanScoreAgain()){
@@ -436,18 +431,22 @@ public class GameBoard {
 	public void reRandomNewMatrix() {
 		createFromCurrentList();
 		isCheckCanScore = true;
-		currentHint1 = -1;
-		currentHint2 = -1;
-		currentIndex1 = -1;
-		currentIndex2 = -1;
-		p1 = null;
-		p2 = null;
+		resetSelectionAndHint();
 		if(!checkCanScoreAgain()){
 			reRandomNewMatrix();
 		}else{
 			isCheckCanScore = false;
 			showMatrix();
 		}
+	}
+
+	private void resetSelectionAndHint() {
+		currentHint1 = -1;
+		currentHint2 = -1;
+		currentIndex1 = -1;
+		currentIndex2 = -1;
+		p1 = null;
+		p2 = null;
 	}
 	/**
 	 * Keeps each image's tile count and reuses only the occupied cells. imgArr records the counts
