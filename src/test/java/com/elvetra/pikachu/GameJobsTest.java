@@ -52,6 +52,19 @@ public class GameJobsTest extends GameTestBase {
 		tap(world.newGame.getHomeButton());
 		assertTrue(world.isRunning());
 		assertEquals(1, world.currentLevel);
+
+		// the time bar's timer does not keep the process alive after the window closes
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			assertTrue(!thread.getName().startsWith("Timer-") || thread.isDaemon());
+
+		// the panel slides up into place and away again
+		float homeY = world.newGame.getHomeButton().position.y;
+		world.newGame.start();
+		world.newGame.update(1);
+		assertEquals(homeY, world.newGame.getHomeButton().position.y, 0.01f);
+		world.newGame.finish();
+		world.newGame.update(1);
+		assertEquals(homeY + world.gameHeight, world.newGame.getHomeButton().position.y, 0.01f);
 	}
 
 	@Test

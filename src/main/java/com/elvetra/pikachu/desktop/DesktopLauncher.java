@@ -11,7 +11,5 @@ public class DesktopLauncher {
 		config.setTitle("Pikachu");
 		config.setWindowedMode(1280, 720);
 		new Lwjgl3Application(new Radical(new DesktopActionResolver()), config);
-		// The time bar's timer thread would keep the process alive once the window is gone.
-		System.exit(0);
 	}
 }

@@ -32,7 +32,11 @@ public class NewGame extends GameObject {
 	private MenuButton replayButton, homeButton;
 	protected Text continueText, newGameText;
 	
-	private int numOfCircles = 7;
+	/**
+	 * How many objects follow homeButton in the list (only replayButton); start() and finish()
+	 * move them last.
+	 */
+	private int numOfCircles = 1;
 	public boolean isTwoButton = false;
 	
 	private GameObject shadowPause;

@@ -211,8 +211,8 @@ public class AssetLoader {
 		logoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		logo = new TextureRegion(logoTexture, 0, 0, logoTexture.getWidth(), logoTexture.getHeight());
 
-		new Texture(Gdx.files.internal("misc/steelfish.png"), true);
-		// The second argument asks libGDX to build mipmaps for the score font's page texture.
+		Texture tfontText = new Texture(Gdx.files.internal("misc/steelfish.png"), true);
+		// The second argument asks libGDX to build mipmaps for each font's page texture.
 		Texture tfontScore = new Texture(Gdx.files.internal("misc/font123.png"), true);
 
 		// The getters and setters below read this field, so they fail until load1() has set it.
@@ -232,7 +232,7 @@ public class AssetLoader {
 		fontScore = new BitmapFont(Gdx.files.internal("misc/font123.fnt"), new TextureRegion(tfontScore), false);
 		fontScore.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		fontScore.getData().setScale(1f, 1f);
-		fontText = new BitmapFont(Gdx.files.internal("misc/steelfish.fnt"), false);
+		fontText = new BitmapFont(Gdx.files.internal("misc/steelfish.fnt"), new TextureRegion(tfontText), false);
 		// The horizontal factor is twice the vertical one, so text is drawn squashed in height.
 		fontText.getData().setScale(0.8f, 0.4f);
 		fontText.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -242,12 +242,21 @@ public class AssetLoader {
 
 	public static void dispose() {
 		fontScore.dispose();
+		// The fonts were handed their page textures, so they do not dispose them.
+		fontScore.getRegion().getTexture().dispose();
+		fontText.getRegion().getTexture().dispose();
 
 		click.dispose();
 		success.dispose();
 		end.dispose();
+		coinS.dispose();
+		music.dispose();
 
 		logoTexture.dispose();
+		gameAssets.dispose();
+		platform1.getTexture().dispose();
+		platform2.getTexture().dispose();
+		square.getTexture().dispose();
 	}
 
 	/**

@@ -177,7 +177,7 @@ public class InputHandler implements InputProcessor {
                 world.getActionResolver().exitGameApp();
             }
         }  else if (world.isAlertView()) {
-            if (world.noMoreFind.getOkButton().isTouchDown(x, y)) {
+            if (world.noMoreFind.getOkButton().isTouchUp(x, y)) {
                 world.getActionResolver().showBanner(false);
                 world.setGameState(GameState.RUNNING);
             }

@@ -1,5 +1,6 @@
 package com.elvetra.pikachu.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -32,11 +33,16 @@ public class TimeBar extends GameObject {
         this.time = new Sprite(AssetLoader.barImage);
         this.time.setPosition(position.x, position.y);
         this.time.setSize(width, height);
-        timer = new java.util.Timer();
-        // Counts the remaining time down once per second while the game is running
+        // A daemon thread, so it does not keep the process alive once the game has ended
+        timer = new java.util.Timer(true);
+        // Counts the remaining time down once per second while the game is running. The count is
+        // handed to the render thread, which also reads the bar and draws it.
         timer.schedule(new TimerTask() {
 			@Override
-			public void run() {				
+			public void run() {
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
 				if ( !world.isPaused() && world.isRunning() ) {
 					TimeBar.this.progress-=1;
 					// 301 is the region width at full time. Example: 30 of 60 seconds left gives
@@ -47,6 +53,8 @@ public class TimeBar extends GameObject {
 		    			world.setGameState(GameState.GAMEOVER);
 					}
 				}
+					}
+				});
 			}
 		}, 0, 1000);
     }
