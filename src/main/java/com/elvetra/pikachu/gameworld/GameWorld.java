@@ -117,8 +117,8 @@ public class GameWorld {
 
         pauseText = new Text(world, gameWidth / 2 - 350/2, world.gameHeight / 2+50, 350, 60, AssetLoader.square, COLOR_SMOKE, Settings.getTextByKey("text_pause"),AssetLoader.fontText,Color.WHITE,15,Align.center);
 
-        // Insertion order fixes the indexes: checkIfMusicWasPlaying uses index 3 (sound) and
-        // checkSwitch1Active uses index 4 (button1). Reordering these adds breaks both.
+        // Insertion order must match the MenuButton INDEX constants that checkIfMusicWasPlaying,
+        // checkSwitch1Active and InputHandler fetch buttons by. Reordering these adds breaks them.
         menubuttons.add(play);
         menubuttons.add(pause);
         menubuttons.add(rePlay);
@@ -400,13 +400,13 @@ public class GameWorld {
             noMoreMoveImage.render(batcher, shapeRenderer);
     }
     /**
-     * Index 4 is button1, given its texture from the stored switch choice.
+     * INDEX_SWITCH is button1, given its texture from the stored switch choice.
      */
     private void checkSwitch1Active() {
         if(AssetLoader.getSwitch1()) {
-            menubuttons.get(4).sprite.setRegion(AssetLoader.buttonSw1);
+            menubuttons.get(MenuButton.INDEX_SWITCH).sprite.setRegion(AssetLoader.buttonSw1);
         }else{
-            menubuttons.get(4).sprite.setRegion(AssetLoader.buttonSw2);
+            menubuttons.get(MenuButton.INDEX_SWITCH).sprite.setRegion(AssetLoader.buttonSw2);
         }
     }
     public void setImageForSwitch(boolean isSwith1){
@@ -414,18 +414,18 @@ public class GameWorld {
         board.setNewImageWithSwitch();
     }
     /**
-     * Index 3 is the sound button. A stored "on" volume restarts the looping music at 0.25.
+     * INDEX_MUSIC is the sound button. A stored "on" volume restarts the looping music at 0.25.
      */
     private void checkIfMusicWasPlaying(){
         if(AssetLoader.getVolume()) {
-            world.getMenuButtons().get(3).sprite.setRegion(AssetLoader.soundOnButtonUp);
+            world.getMenuButtons().get(MenuButton.INDEX_MUSIC).sprite.setRegion(AssetLoader.soundOnButtonUp);
             AssetLoader.music.setLooping(true);
             AssetLoader.music.play();
             AssetLoader.music.setVolume(0.25F);
             AssetLoader.setVolume(true);
             setSoundActive(true);
         }else{
-            world.getMenuButtons().get(3).sprite.setRegion(AssetLoader.soundOffButtonUp);
+            world.getMenuButtons().get(MenuButton.INDEX_MUSIC).sprite.setRegion(AssetLoader.soundOffButtonUp);
             setSoundActive(false);
         }
     }

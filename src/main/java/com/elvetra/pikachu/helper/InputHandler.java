@@ -114,7 +114,7 @@ public class InputHandler implements InputProcessor {
             world.noMoreFind.getOkButton().isTouchDown(x, y);
         }  else  {
             for ( int i= 0; i < world.getMenuButtons().size(); i ++){
-                ((MenuButton) world.getMenuButtons().get(i)).isTouchDown(x, y);
+                world.getMenuButtons().get(i).isTouchDown(x, y);
             }
     		// Board tiles ignore presses while isCheckTwoPoint is set.
     		if(!world.getBoard().isCheckTwoPoint){
@@ -182,60 +182,60 @@ public class InputHandler implements InputProcessor {
                 world.setGameState(GameState.RUNNING);
             }
         } else  {
-            if (((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_PLAY)).isTouchUp(x, y)) {
+            if (world.getMenuButtons().get(MenuButton.INDEX_PLAY).isTouchUp(x, y)) {
                 world.resetGameBoard();
             }
             // PAUSE to FIND form one else-if chain, so at most one of them reacts to a release.
-            if (((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_PAUSE)).isTouchUp(x, y)) {
+            if (world.getMenuButtons().get(MenuButton.INDEX_PAUSE).isTouchUp(x, y)) {
                 world.setGameState(GameState.PAUSE);
                 world.getActionResolver().showBanner(true);
             }
-            else if (((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_REPLAY)).isTouchUp(x ,y)){
+            else if (world.getMenuButtons().get(MenuButton.INDEX_REPLAY).isTouchUp(x ,y)){
                 world.setGameState(GameState.NEWGAME);
                 world.getActionResolver().showBanner(true);
                 world.newGame.setTwoButton(true);
             }
-            else if (((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_MUSIC)).isTouchUp(x ,y)){
+            else if (world.getMenuButtons().get(MenuButton.INDEX_MUSIC).isTouchUp(x ,y)){
                 // The icon is swapped before the flag, so the icon always shows the new setting.
                 if (world.isSoundActive()) {
-                    ((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_MUSIC)).getSprite().setRegion(AssetLoader.soundOffButtonUp);
+                    world.getMenuButtons().get(MenuButton.INDEX_MUSIC).getSprite().setRegion(AssetLoader.soundOffButtonUp);
                     world.setSoundActive(false);
 
                 } else {
-                    ((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_MUSIC)).getSprite().setRegion(AssetLoader.soundOnButtonUp);
+                    world.getMenuButtons().get(MenuButton.INDEX_MUSIC).getSprite().setRegion(AssetLoader.soundOnButtonUp);
                    	world.setSoundActive(true);
 
                 }
             }
-            else if (((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_SWITCH)).isTouchUp(x ,y)){
+            else if (world.getMenuButtons().get(MenuButton.INDEX_SWITCH).isTouchUp(x ,y)){
                 if (!AssetLoader.getSwitch1()) {
-                    ((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_SWITCH)).getSprite().setRegion(AssetLoader.buttonSw1);
+                    world.getMenuButtons().get(MenuButton.INDEX_SWITCH).getSprite().setRegion(AssetLoader.buttonSw1);
                     world.setImageForSwitch(true);
 
                 } else {
-                    ((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_SWITCH)).getSprite().setRegion(AssetLoader.buttonSw2);
+                    world.getMenuButtons().get(MenuButton.INDEX_SWITCH).getSprite().setRegion(AssetLoader.buttonSw2);
                     world.setImageForSwitch(false);
 
                 }
             }
-            else if (((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_RATE)).isTouchUp(x ,y)){
+            else if (world.getMenuButtons().get(MenuButton.INDEX_RATE).isTouchUp(x ,y)){
                 world.getActionResolver().rateGame();
             }
-            else if (((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_TOP)).isTouchUp(x ,y)){
+            else if (world.getMenuButtons().get(MenuButton.INDEX_TOP).isTouchUp(x ,y)){
                 // The text is set before the state changes, so the overlay shows the current best
                 // score when it opens.
                 world.highScore.newGameText.setText("High score: " + AssetLoader.getHighScore());
                 world.setGameState(GameState.HIGHSCORE);
                 world.getActionResolver().showBanner(true);
             }
-            else if (((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_SHARE)).isTouchUp(x ,y)){
+            else if (world.getMenuButtons().get(MenuButton.INDEX_SHARE).isTouchUp(x ,y)){
                 world.getActionResolver().shareGame(Settings.getTextByKey("text_share_message"));
             }
-            else if (((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_EXIT)).isTouchUp(x ,y)){
+            else if (world.getMenuButtons().get(MenuButton.INDEX_EXIT).isTouchUp(x ,y)){
                 world.setGameState(GameState.EXITGAME);
                 world.getActionResolver().showBanner(true);
             }
-            else if (((MenuButton) world.getMenuButtons().get(MenuButton.INDEX_FIND)).isTouchUp(x, y)) {
+            else if (world.getMenuButtons().get(MenuButton.INDEX_FIND).isTouchUp(x, y)) {
                 world.findPikachu();
             }
     		// This runs after the menu buttons. A button that moved the game out of RUNNING keeps

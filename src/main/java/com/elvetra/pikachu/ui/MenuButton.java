@@ -42,9 +42,9 @@ public class MenuButton extends GameObject {
 		super.render(spriteBatch, shapeRenderer);
 		// A pressed button is drawn 10% larger as feedback and returns to normal size on release.
 		if (isPressed) {
-			getSprite().setScale((float) 1.1);
+			getSprite().setScale(1.1f);
 		} else {
-			getSprite().setScale((float) 1);
+			getSprite().setScale(1f);
 		}
 	}
     
