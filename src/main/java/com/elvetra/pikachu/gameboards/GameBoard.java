@@ -19,6 +19,7 @@ import com.elvetra.pikachu.gameobject.Point;
 import com.elvetra.pikachu.gameworld.GameState;
 import com.elvetra.pikachu.gameworld.GameWorld;
 import com.elvetra.pikachu.helper.AssetLoader;
+import com.elvetra.pikachu.tween.SpriteAccessor;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -1227,7 +1228,7 @@ public class GameBoard {
 							pikaButtons.get(currentIndex1).fadeOut(0.3f,0);
 							pikaButtons.get(currentIndex2).fadeOut(0.3f,0);
 
-							Tween.to(pikaButtons.get(currentIndex2).sprite, 1, 0.3f).target(0).delay(0)
+							Tween.to(pikaButtons.get(currentIndex2).sprite, SpriteAccessor.ALPHA, 0.3f).target(0).delay(0)
 									.ease(TweenEquations.easeInOutSine).setCallbackTriggers(TweenCallback.COMPLETE)
 									.setCallback(new TweenCallback() {
 								@Override
@@ -1303,7 +1304,7 @@ public class GameBoard {
 													isCheckTwoPoint = true;
 													world.noMoreMoveImage.isDead = false;
 													world.noMoreMoveImage.sprite.setAlpha(1);
-													Tween.to(world.noMoreMoveImage.sprite, 1, 0.8f).target(0)
+													Tween.to(world.noMoreMoveImage.sprite, SpriteAccessor.ALPHA, 0.8f).target(0)
 															.delay(2).ease(TweenEquations.easeInOutSine).setCallbackTriggers(TweenCallback.COMPLETE)
 															.setCallback(new TweenCallback() {
 														@Override

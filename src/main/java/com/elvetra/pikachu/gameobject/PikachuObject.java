@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.elvetra.pikachu.gameworld.GameWorld;
 import com.elvetra.pikachu.helper.AssetLoader;
+import com.elvetra.pikachu.tween.SpriteAccessor;
 
 /**
  * Board cell: an icon sprite drawn over a background that switches between normal and selected.
@@ -76,8 +77,7 @@ public class PikachuObject extends GameObject {
 	public void fadeOut(float duration, float delay) {
 		// Reset to full opacity so the fade always starts from 1.
 		sprite.setAlpha(1f);
-		// tween type 1 animates the sprite's alpha
-		Tween.to(getSprite(), 1, duration)
+		Tween.to(getSprite(), SpriteAccessor.ALPHA, duration)
 		.target(0f)
 		.delay(delay)
 		.ease(TweenEquations.easeInOutSine)
@@ -85,13 +85,13 @@ public class PikachuObject extends GameObject {
 		
 		// Both backgrounds fade, so whichever one isSelected shows disappears together with the
 		// icon.
-		Tween.to(backSeleted, 1, duration)
+		Tween.to(backSeleted, SpriteAccessor.ALPHA, duration)
 		.target(0f)
 		.delay(delay)
 		.ease(TweenEquations.easeInOutSine)
 		.start(getManager());
 		
-		Tween.to(backNormal, 1, duration)
+		Tween.to(backNormal, SpriteAccessor.ALPHA, duration)
 		.target(0f)
 		.delay(delay)
 		.ease(TweenEquations.easeInOutSine)
