@@ -204,7 +204,7 @@ public class GameWorld {
         // reset.
         timeBar.time.setRegionWidth(301);
         timeBar.progress = 300;
-        timeBar.orogressMb = 300;
+        timeBar.maxProgress = 300;
         board.isCheckTwoPoint = false;
     }
 
@@ -221,7 +221,7 @@ public class GameWorld {
             board.createNewMatrix();
         timeBar.time.setRegionWidth(301);
         timeBar.progress = 300;
-        timeBar.orogressMb = 300;
+        timeBar.maxProgress = 300;
         setRerandomNumber(10);
         score = 0;
         scoreText.setText(score+"");
@@ -282,7 +282,7 @@ public class GameWorld {
             board.createNewMatrix();
             timeBar.time.setRegionWidth(301);
             timeBar.progress = Float.parseFloat(part[1]);
-            timeBar.orogressMb = 300;
+            timeBar.maxProgress = 300;
             setRerandomNumber(Integer.parseInt(part[3]));
             score = Integer.parseInt(part[2]);
             scoreText.setText(score+"");

@@ -14,14 +14,14 @@ import com.elvetra.pikachu.helper.AssetLoader;
 import java.util.TimerTask;
 
 /**
- * progress holds the remaining seconds and orogressMb the starting total; the bar's fill is their
+ * progress holds the remaining seconds and maxProgress the starting total; the bar's fill is their
  * ratio.
  */
 public class TimeBar extends GameObject {
 
     public Sprite time;
     public float progress;
-    public float orogressMb;
+    public float maxProgress;
     java.util.Timer timer;
 
     public TimeBar(GameWorld world, float x, float y, float width, float height,
@@ -29,7 +29,7 @@ public class TimeBar extends GameObject {
 
         super(world, x, y, width, height, image, GameWorld.parseColor("#0d001a", 1), center, Shape.RECTANGLE);
         this.progress = progress;
-        orogressMb = progress;
+        maxProgress = progress;
         this.time = new Sprite(AssetLoader.barImage);
         this.time.setPosition(position.x, position.y);
         this.time.setSize(width, height);
@@ -47,7 +47,7 @@ public class TimeBar extends GameObject {
 					TimeBar.this.progress-=1;
 					// 301 is the region width at full time. Example: 30 of 60 seconds left gives
 					// 150.
-					time.setRegionWidth((int) ((TimeBar.this.progress /orogressMb) * 301));
+					time.setRegionWidth((int) ((TimeBar.this.progress /maxProgress) * 301));
 					// Only a count landing exactly on 0 ends the game.
 					if ( TimeBar.this.progress == 0) {
 		    			world.setGameState(GameState.GAMEOVER);
@@ -65,7 +65,7 @@ public class TimeBar extends GameObject {
 
         // The fill width shrinks with remaining time. Example: width 200 with half the time left
         // gives 100.
-        this.time.setSize(width * (progress / orogressMb), height);
+        this.time.setSize(width * (progress / maxProgress), height);
         this.time.setOriginCenter();
         
     }
