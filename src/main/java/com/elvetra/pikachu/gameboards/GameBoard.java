@@ -493,8 +493,7 @@ public class GameBoard {
 			if(pointArr[imgIndex].gameObjects.size() < imgArr[imgIndex]){
 				for (int j = 0; j < 2; j++) {
 					try {
-						int size = listPoint.size();
-						rand1 = rand.nextInt(size);
+						rand1 = rand.nextInt(listPoint.size());
 
 						matrixObjects[listPoint.get(rand1).matrixPoint.x][listPoint.get(rand1).matrixPoint.y] = new Point(
 								imgIndex, pikaButtons.size());
@@ -624,12 +623,11 @@ public class GameBoard {
 				
 					for (int j = 0; j < 2; j++) {
 						try {
-							int size = listPoint.size();
 
 							if (listPoint.size() < 1) {
 								break;
 							} else {
-								rand1 = rand.nextInt(size);
+								rand1 = rand.nextInt(listPoint.size());
 							}
 							pik = listPoint.get(rand1);
 
@@ -764,7 +762,7 @@ public class GameBoard {
 				}
 			}
 			for (int i = p2.y; i > 0 ; i--) {
-				getMatrix()[p2.x][i] = getMatrix()[p2.x ][i + -1];
+				getMatrix()[p2.x][i] = getMatrix()[p2.x ][i - 1];
 				getMatrix()[p2.x][i-1] = new Point(0,-1);
 				if(getMatrix()[p2.x][i].y >= 0){
 
@@ -785,7 +783,7 @@ public class GameBoard {
 			}
 
 			for (int i = p1.y; i > 0 ; i--) {
-				getMatrix()[p1.x][i ] = getMatrix()[p1.x ][i  + -1];
+				getMatrix()[p1.x][i ] = getMatrix()[p1.x ][i - 1];
 				getMatrix()[p1.x][i-1] = new Point(0, -1);
 				if (getMatrix()[p1.x][i ].y >= 0) {
 					setPointCheckCanMove(pikaButtons.get(getMatrix()[p1.x][i].y).getMatrixPoint(), new Point(p1.x,i));
@@ -1385,8 +1383,7 @@ public class GameBoard {
 	 */
 	public void setNewImageWithSwitch(){
 		for(int j = 0;j < pikaButtons.size();j++){
-			TextureRegion imageWithIndex = getImageWithIndex(pikaButtons.get(j).pikaIndex);
-			pikaButtons.get(j).sprite.setRegion(imageWithIndex);
+			pikaButtons.get(j).sprite.setRegion(getImageWithIndex(pikaButtons.get(j).pikaIndex));
 		}
 	}
 	/**

@@ -36,7 +36,7 @@ public class NewGame extends GameObject {
 	 * How many objects follow homeButton in the list (only replayButton); start() and finish()
 	 * move them last.
 	 */
-	private int numOfCircles = 1;
+	private int numAfterHomeButton = 1;
 	public boolean isTwoButton = false;
 	
 	private GameObject shadowPause;
@@ -125,20 +125,20 @@ public class NewGame extends GameObject {
 	 */
 	public void start() {
 		
-		for(int i = 0; i < objects.size() - numOfCircles - 1; i++) {
+		for(int i = 0; i < objects.size() - numAfterHomeButton - 1; i++) {
 			objects.get(i).effectY(
 					objects.get(i).getPosition().y - world.gameHeight,
 					objects.get(i).getPosition().y, 
 					0.7f, 0.03f * i);
 		}
 		
-		// homeButton gets its own fixed delay of about 0.09 seconds.
+		// homeButton gets its own fixed delay of three 0.03-second steps.
 		homeButton.effectY(
 				homeButton.getPosition().y - world.gameHeight,
 				homeButton.getPosition().y, 
-				0.7f, 0.089999996f);
+				0.7f, 0.03f * 3);
 		
-		for(int j = objects.size() - numOfCircles; j < objects.size(); j++) {
+		for(int j = objects.size() - numAfterHomeButton; j < objects.size(); j++) {
 			objects.get(j).effectY(
 					objects.get(j).getPosition().y - world.gameHeight,
 					objects.get(j).getPosition().y, 
@@ -151,7 +151,7 @@ public class NewGame extends GameObject {
 	 * Reverse of start(): objects move from their current y to one screen height higher.
 	 */
 	public void finish() {
-		for(int i = 0; i < objects.size() - numOfCircles - 1; i++) {
+		for(int i = 0; i < objects.size() - numAfterHomeButton - 1; i++) {
 			objects.get(i).effectY(
 					objects.get(i).getPosition().y, 
 					objects.get(i).getPosition().y + world.gameHeight, 
@@ -161,9 +161,9 @@ public class NewGame extends GameObject {
 		homeButton.effectY(
 				homeButton.getPosition().y,
 				homeButton.getPosition().y + world.gameHeight, 
-				0.7f, 0.089999996f);
+				0.7f, 0.03f * 3);
 		
-		for(int j = objects.size() - numOfCircles; j < objects.size(); j++) {
+		for(int j = objects.size() - numAfterHomeButton; j < objects.size(); j++) {
 			objects.get(j).effectY(
 					objects.get(j).getPosition().y, 
 					objects.get(j).getPosition().y + world.gameHeight, 

@@ -203,8 +203,7 @@ public class AssetLoader {
 		platformT.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		platform2 = new TextureRegion(platformT, 0, 0, platformT.getWidth(), platformT.getHeight());
 		
-		Texture tempT = new Texture(Gdx.files.internal("square.png"));
-		square = new TextureRegion(tempT, 0, 0, 10, 10);
+		square = new TextureRegion(new Texture(Gdx.files.internal("square.png")), 0, 0, 10, 10);
 
 		// logo
 		logoTexture = new Texture(Gdx.files.internal("logo_new.png"));
