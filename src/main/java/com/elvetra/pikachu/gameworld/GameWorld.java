@@ -105,7 +105,7 @@ public class GameWorld {
         MenuButton rate = new MenuButton(world, 20, share.getPosition().y - 45-8, 65, 45, AssetLoader.rateButton,parseColor("#039BE5",1f),GameObject.Shape.RECTANGLE,AssetLoader.rateButton);
 
 
-        MenuButton button1 = new MenuButton(world, world.gameWidth-115, world.gameHeight - 50, 90, 40, AssetLoader.buttonSw1,parseColor("#039BE5",1f),GameObject.Shape.RECTANGLE,AssetLoader.buttonSw1);
+        MenuButton switchButton = new MenuButton(world, world.gameWidth-115, world.gameHeight - 50, 90, 40, AssetLoader.buttonSw1,parseColor("#039BE5",1f),GameObject.Shape.RECTANGLE,AssetLoader.buttonSw1);
 
         findText = new Text(world, 35, findB.getPosition().y+20, 70, 30, AssetLoader.square,COLOR_SMOKE,""+numberHint, AssetLoader.fontScore,Color.valueOf("#00ff00"),15,Align.center);
 
@@ -123,7 +123,7 @@ public class GameWorld {
         menubuttons.add(pause);
         menubuttons.add(rePlay);
         menubuttons.add(sound);
-        menubuttons.add(button1);
+        menubuttons.add(switchButton);
         menubuttons.add(rate);
         menubuttons.add(top);
         menubuttons.add(share);
@@ -400,7 +400,7 @@ public class GameWorld {
             noMoreMoveImage.render(batcher, shapeRenderer);
     }
     /**
-     * INDEX_SWITCH is button1, given its texture from the stored switch choice.
+     * INDEX_SWITCH is the image-set switch button, given its texture from the stored switch choice.
      */
     private void checkSwitch1Active() {
         if(AssetLoader.getSwitch1()) {
